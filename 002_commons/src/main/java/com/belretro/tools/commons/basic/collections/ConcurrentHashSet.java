@@ -1,0 +1,22 @@
+package com.belretro.tools.commons.basic.collections;
+
+import java.util.concurrent.ConcurrentHashMap;
+
+/**
+ * 此Set实现基于ConcurrentHashMap
+ */
+public class ConcurrentHashSet<T> extends EmbellishSet<T> {
+
+    public ConcurrentHashSet() {
+        // The add override casts the container back, so it must stay a ConcurrentHashMap.
+        super(new ConcurrentHashMap<>());
+    }
+
+    @Override
+    public boolean add(T o) {
+        // putIfAbsent makes check and insert one atomic step; a null previous value means this
+        // call added it.
+        Object previousVal = ((ConcurrentHashMap<?, ?>) this.container).putIfAbsent(o, Boolean.TRUE);
+        return previousVal == null;
+    }
+}
