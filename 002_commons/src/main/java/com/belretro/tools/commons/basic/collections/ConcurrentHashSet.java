@@ -16,7 +16,7 @@ public class ConcurrentHashSet<T> extends EmbellishSet<T> {
     public boolean add(T o) {
         // putIfAbsent makes check and insert one atomic step; a null previous value means this
         // call added it.
-        Object previousVal = ((ConcurrentHashMap<?, ?>) this.container).putIfAbsent(o, Boolean.TRUE);
+        Object previousVal = ((ConcurrentHashMap<T, Boolean>) this.container).putIfAbsent(o, Boolean.TRUE);
         return previousVal == null;
     }
 }

@@ -1,0 +1,24 @@
+package com.belretro.tools.commons.util;
+
+import org.junit.jupiter.api.Test;
+
+import java.util.Arrays;
+import java.util.Collections;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+
+class PlaceholderExtractTest {
+
+    @Test
+    void nestedPlaceholdersInnermostFirst() {
+        assertEquals(Arrays.asList("{c}", "{b{c}d}"), new PlaceholderExtract("a{b{c}d}e").compile("{", "}"));
+    }
+
+    @Test
+    void siblingsMultiCharMarkersAndNoPlaceholder() {
+        assertEquals(Arrays.asList("{a}", "{b}"), new PlaceholderExtract("{a}{b}").compile("{", "}"));
+        assertEquals(Arrays.asList("${x}", "${y}"), new PlaceholderExtract("1${x}2${y}3").compile("${", "}"));
+        assertEquals(Collections.emptyList(), new PlaceholderExtract("abc").compile("{", "}"));
+        assertEquals(Collections.emptyList(), new PlaceholderExtract("a{b").compile("{", "}"));
+    }
+}
