@@ -95,6 +95,7 @@ public class NavigateTree<K extends Serializable, V extends Serializable>
         NavigateTreeNode<K, V> parenNode = super.get(parentKey);
         if (null != parenNode) {
             parenNode.addChild(currentNode);
+            this.rootNodePrimaryKeys.remove(currentNode.getPrimaryKey());
             return;
         }
 
@@ -122,6 +123,8 @@ public class NavigateTree<K extends Serializable, V extends Serializable>
         for (K childKey : removeNode.getAllChildrenPrimaryKey()) {
             super.remove(childKey);
         }
+        // The parent's children lose it too, so later walks and scores skip it.
+        values().forEach(node -> node.getChildren().remove(primaryKey));
         return true;
     }
 
