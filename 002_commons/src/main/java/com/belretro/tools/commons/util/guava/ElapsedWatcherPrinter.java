@@ -31,11 +31,12 @@ public class ElapsedWatcherPrinter implements AutoCloseable {
     private final LogPrinter logPrinter;
 
     static {
-        // EnumMap keyed by slf4j Level; WARN has no entry.
+        // EnumMap keyed by slf4j Level, one entry for each level.
         Map<Level, LogPrinter> temp = new EnumMap<>(Level.class);
         temp.put(Level.TRACE, log::trace);
         temp.put(Level.DEBUG, log::debug);
         temp.put(Level.INFO, log::info);
+        temp.put(Level.WARN, log::warn);
         temp.put(Level.ERROR, log::error);
         LOG_PRINTER_BY_LEVEL = Collections.unmodifiableMap(temp);
     }
@@ -43,7 +44,7 @@ public class ElapsedWatcherPrinter implements AutoCloseable {
     private ElapsedWatcherPrinter(String taskName, Level level) {
         this.stopwatch = Stopwatch.createStarted();
         this.taskName = taskName;
-        // Any level without an entry, WARN or null included, logs at debug.
+        // A null level logs at debug.
         this.logPrinter = LOG_PRINTER_BY_LEVEL.getOrDefault(level, log::debug);
     }
 
