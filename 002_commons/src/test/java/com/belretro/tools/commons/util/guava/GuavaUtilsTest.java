@@ -1,11 +1,15 @@
 package com.belretro.tools.commons.util.guava;
 
+import com.google.common.util.concurrent.Futures;
 import org.junit.jupiter.api.Test;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 import org.slf4j.event.Level;
 
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
 import java.nio.charset.StandardCharsets;
+import java.util.Optional;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
@@ -27,6 +31,17 @@ class GuavaUtilsTest {
             assertTrue(lines[1].contains(prefix) && lines[1].contains("task-" + level), logged);
         }
         assertTrue(logged(() -> ElapsedWatcherPrinter.create("plain").close()).contains("DEBUG "));
+    }
+
+    @Test
+    void getFutureGivesValueOrEmpty() throws Exception {
+        Logger logger = LoggerFactory.getLogger(GuavaUtilsTest.class);
+        assertEquals(Optional.of("v"), FutureUtils.getFuture(Futures.immediateFuture("v"), logger));
+        assertEquals(Optional.empty(), FutureUtils.getFuture(Futures.immediateFuture(null), logger));
+        String logged = logged(() -> assertEquals(Optional.empty(),
+                FutureUtils.getFuture(Futures.immediateFailedFuture(new IllegalStateException("boom")), logger)));
+        Thread.interrupted();
+        assertTrue(logged.contains("ERROR") && logged.contains("boom"), logged);
     }
 
     private static String logged(Runnable action) throws Exception {
