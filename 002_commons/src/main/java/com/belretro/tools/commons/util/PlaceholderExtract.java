@@ -96,8 +96,10 @@ public class PlaceholderExtract {
             }
         }
 
-        // Unpaired starts are discarded so they do not carry into a later call.
+        // Unpaired starts are discarded and the position is reset, so neither carries into a later
+        // call.
         stack.clear();
+        position = 0;
         return buildIndexPair(startAndEndPairList, endStr.length());
     }
 

@@ -15,6 +15,13 @@ class PlaceholderExtractTest {
     }
 
     @Test
+    void aSecondCallOnOneInstanceStartsAgain() {
+        PlaceholderExtract extract = new PlaceholderExtract("${x}");
+        assertEquals(Collections.singletonList("${x}"), extract.compile("${", "}"));
+        assertEquals(Collections.singletonList("${x}"), extract.compile("${", "}"));
+    }
+
+    @Test
     void siblingsMultiCharMarkersAndNoPlaceholder() {
         assertEquals(Arrays.asList("{a}", "{b}"), new PlaceholderExtract("{a}{b}").compile("{", "}"));
         assertEquals(Arrays.asList("${x}", "${y}"), new PlaceholderExtract("1${x}2${y}3").compile("${", "}"));
