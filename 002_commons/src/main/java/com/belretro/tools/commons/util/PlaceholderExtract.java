@@ -126,7 +126,7 @@ public class PlaceholderExtract {
             result.add(startAndEnd);
 
             //此处截止位置在下个循环不贴边，因此需要加上endStr的长度
-            endPosition += endStr.length();
+            endPosition = endIndex + endStr.length();
         }
 
         return result;

@@ -12,6 +12,8 @@ class PlaceholderExtractTest {
     @Test
     void nestedPlaceholdersInnermostFirst() {
         assertEquals(Arrays.asList("{c}", "{b{c}d}"), new PlaceholderExtract("a{b{c}d}e").compile("{", "}"));
+        assertEquals(Arrays.asList("{d}", "{c{d}e}", "{b{c{d}e}f}"),
+                new PlaceholderExtract("a{b{c{d}e}f}g").compile("{", "}"));
     }
 
     @Test

@@ -36,7 +36,7 @@ public class ConcurrencyTokenServiceImpl implements ConcurrencyTokenService {
     }
 
 
-    private void incrementAndFillToken(int concurrency) {
+    private synchronized void incrementAndFillToken(int concurrency) {
         if (this.maxConcurrency < concurrency) {
             throw new IllegalArgumentException("maxConcurrency[" + this.maxConcurrency + "]不允许比concurrency[" + concurrency + "]小");
         }
@@ -63,7 +63,7 @@ public class ConcurrencyTokenServiceImpl implements ConcurrencyTokenService {
         return Optional.of(concurrencyToken);
     }
 
-    void feedbackToken(long tokenVersion) {
+    synchronized void feedbackToken(long tokenVersion) {
         long currencyVersion = this.tokenVersionManager.get();
         // 只有当前版本的令牌才放回令牌桶，旧版本的令牌直接丢弃
         if (tokenVersion == currencyVersion && !this.tokenBucket.offer(tokenVersion)) {

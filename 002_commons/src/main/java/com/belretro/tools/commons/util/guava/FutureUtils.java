@@ -31,7 +31,9 @@ public class FutureUtils {
             return Optional.ofNullable(future.get());
         } catch (InterruptedException | ExecutionException e) {
             logger.error("获取数据异常。原因是：", e);
-            Thread.currentThread().interrupt();
+            if (e instanceof InterruptedException) {
+                Thread.currentThread().interrupt();
+            }
             // Failures are logged, not rethrown; an empty result cannot be told apart from a null
             // value.
             return Optional.empty();

@@ -12,6 +12,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.Optional;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 class GuavaUtilsTest {
@@ -40,7 +41,7 @@ class GuavaUtilsTest {
         assertEquals(Optional.empty(), FutureUtils.getFuture(Futures.immediateFuture(null), logger));
         String logged = logged(() -> assertEquals(Optional.empty(),
                 FutureUtils.getFuture(Futures.immediateFailedFuture(new IllegalStateException("boom")), logger)));
-        Thread.interrupted();
+        assertFalse(Thread.interrupted());
         assertTrue(logged.contains("ERROR") && logged.contains("boom"), logged);
     }
 

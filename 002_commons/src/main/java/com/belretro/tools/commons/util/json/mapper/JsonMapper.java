@@ -31,6 +31,6 @@ public interface JsonMapper<SrcJsonType, TargetStruct> {
 	 *
 	 * @return data 映射后的数据
 	 */
-	SrcJsonType mapper(SrcJsonType source, SrcJsonType targetStruct);
+	SrcJsonType mapper(SrcJsonType source, TargetStruct targetStruct);
 
 }
