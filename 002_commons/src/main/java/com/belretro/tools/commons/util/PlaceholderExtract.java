@@ -100,7 +100,7 @@ public class PlaceholderExtract {
         // call.
         stack.clear();
         position = 0;
-        return buildIndexPair(startAndEndPairList, endStr.length());
+        return buildPlaceholder(startAndEndPairList, endStr.length());
     }
 
     /**
@@ -140,7 +140,7 @@ public class PlaceholderExtract {
      * @param endStrLength  结束字符的长度
      * @return 占位符列表
      */
-    private List<String> buildIndexPair(List<PairTuple<Integer, Integer>> startAndEndPairList, int endStrLength) {
+    private List<String> buildPlaceholder(List<PairTuple<Integer, Integer>> startAndEndPairList, int endStrLength) {
         List<String> result = new ArrayList<>(startAndEndPairList.size());
         for(PairTuple<Integer, Integer> item : startAndEndPairList){
             Integer startIndex = item.getKey();

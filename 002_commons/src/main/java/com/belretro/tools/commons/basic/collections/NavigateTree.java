@@ -92,9 +92,9 @@ public class NavigateTree<K extends Serializable, V extends Serializable>
             return;
         }
 
-        NavigateTreeNode<K, V> parenNode = super.get(parentKey);
-        if (null != parenNode) {
-            parenNode.addChild(currentNode);
+        NavigateTreeNode<K, V> parentNode = super.get(parentKey);
+        if (null != parentNode) {
+            parentNode.addChild(currentNode);
             this.rootNodePrimaryKeys.remove(currentNode.getPrimaryKey());
             return;
         }

@@ -64,9 +64,9 @@ public class ConcurrencyTokenServiceImpl implements ConcurrencyTokenService {
     }
 
     synchronized void feedbackToken(long tokenVersion) {
-        long currencyVersion = this.tokenVersionManager.get();
+        long currentVersion = this.tokenVersionManager.get();
         // 只有当前版本的令牌才放回令牌桶，旧版本的令牌直接丢弃
-        if (tokenVersion == currencyVersion && !this.tokenBucket.offer(tokenVersion)) {
+        if (tokenVersion == currentVersion && !this.tokenBucket.offer(tokenVersion)) {
             log.info("归还token失败。");
         } else {
             log.info("归还token成功。");

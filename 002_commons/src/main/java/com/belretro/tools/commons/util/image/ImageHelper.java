@@ -104,11 +104,11 @@ public class ImageHelper {
 	 *
 	 * @param source      源图片信息
 	 * @param targetSpec  目标图片要求参数
-	 * @param minMinPixel 必须保证的最小像素
+	 * @param minPixel 必须保证的最小像素
 	 *
 	 * @return 缩略比例信息
 	 */
-	public static ZoomImageInfo zoomScaleCalc(ImageInfo source, ImageInfo targetSpec, int minMinPixel) {
+	public static ZoomImageInfo zoomScaleCalc(ImageInfo source, ImageInfo targetSpec, int minPixel) {
 		double zoomScale;
 		// Width takes precedence over height, and one scale applies to both sides, so the aspect
 		// ratio is kept. Example: 800x600 with target width 200 gives 0.25, so 200x150.
@@ -120,10 +120,10 @@ public class ImageHelper {
 			throw new IllegalArgumentException("请至少提供目标宽或高信息。");
 		}
 		ZoomImageInfo result = new ZoomImageInfo();
-		// Sizes are truncated toward zero, then raised to minMinPixel. Example: 1000x3 at scale
+		// Sizes are truncated toward zero, then raised to minPixel. Example: 1000x3 at scale
 		// 0.1 gives 100x0, and the height becomes 2.
-		int targetWidth = Math.max((int) (source.getWidth() * zoomScale), minMinPixel);
-		int targetHeight = Math.max((int) (source.getHeight() * zoomScale), minMinPixel);
+		int targetWidth = Math.max((int) (source.getWidth() * zoomScale), minPixel);
+		int targetHeight = Math.max((int) (source.getHeight() * zoomScale), minPixel);
 		result.setZoomScale(zoomScale);
 		result.setWidth(targetWidth);
 		result.setHeight(targetHeight);
