@@ -8,7 +8,7 @@ import java.util.concurrent.ConcurrentHashMap;
 public class ConcurrentHashSet<T> extends EmbellishSet<T> {
 
     public ConcurrentHashSet() {
-        // The add override casts the container back, so it must stay a ConcurrentHashMap.
+        // add relies on the atomic putIfAbsent of ConcurrentHashMap.
         super(new ConcurrentHashMap<>());
     }
 
@@ -16,7 +16,7 @@ public class ConcurrentHashSet<T> extends EmbellishSet<T> {
     public boolean add(T o) {
         // putIfAbsent makes check and insert one atomic step; a null previous value means this
         // call added it.
-        Object previousVal = ((ConcurrentHashMap<T, Boolean>) this.container).putIfAbsent(o, Boolean.TRUE);
+        Object previousVal = this.container.putIfAbsent(o, Boolean.TRUE);
         return previousVal == null;
     }
 }

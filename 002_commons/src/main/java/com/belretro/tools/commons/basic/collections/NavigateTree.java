@@ -208,11 +208,9 @@ public class NavigateTree<K extends Serializable, V extends Serializable>
             return Collections.emptySet();
         }
 
-        int size = rootNodePrimaryKeys.size();
-        Collection<NavigateTreeNode<K, V>> result = new HashSet<>(size);
+        Collection<NavigateTreeNode<K, V>> result = new HashSet<>(rootNodePrimaryKeys.size());
         for (K k : rootNodePrimaryKeys) {
-            NavigateTreeNode<K, V> node = super.get(k);
-            result.add(node);
+            result.add(super.get(k));
         }
         return result;
     }

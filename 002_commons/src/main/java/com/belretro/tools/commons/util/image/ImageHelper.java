@@ -113,9 +113,9 @@ public class ImageHelper {
 		// Width takes precedence over height, and one scale applies to both sides, so the aspect
 		// ratio is kept. Example: 800x600 with target width 200 gives 0.25, so 200x150.
 		if (targetSpec.getWidth() > 0) {
-			zoomScale = (double) targetSpec.getWidth() / (double) source.getWidth();
+			zoomScale = (double) targetSpec.getWidth() / source.getWidth();
 		} else if (targetSpec.getHeight() > 0) {
-			zoomScale = (double) targetSpec.getHeight() / (double) source.getHeight();
+			zoomScale = (double) targetSpec.getHeight() / source.getHeight();
 		} else {
 			throw new IllegalArgumentException("请至少提供目标宽或高信息。");
 		}

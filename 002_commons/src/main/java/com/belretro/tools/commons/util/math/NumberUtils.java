@@ -386,9 +386,8 @@ public class NumberUtils {
 		for (int i = byteLength - 1; i >= 0; i--) {
 			// Bytes are filled from the last index, so the order is big-endian. Example: int
 			// 0x0102 gives {0,0,1,2}.
-			byte current = (byte) (innerNumber & 0Xff);
-			innerNumber = innerNumber >>> 8;
-			bytes[i] = current;
+			bytes[i] = (byte) (innerNumber & 0Xff);
+			innerNumber = innerNumber >>> Byte.SIZE;
 		}
 		return bytes;
 	}
@@ -433,7 +432,7 @@ public class NumberUtils {
 		int startIndex = max(0, bytes.length - byteLength);
 		long result = 0L;
 		for (int i = startIndex; i < bytes.length; i++) {
-			result = result << 8;
+			result = result << Byte.SIZE;
 			// The 0xFF mask stops negative bytes from sign-extending over earlier bytes.
 			result = ((bytes[i] & 0XFF) | result);
 		}
