@@ -2,6 +2,7 @@ package com.belretro.tools.commons.basic.collections;
 
 import com.belretro.tools.commons.util.collection.MapUtil;
 import lombok.Data;
+import lombok.EqualsAndHashCode;
 
 import java.io.Serializable;
 import java.util.ArrayDeque;
@@ -13,10 +14,11 @@ import java.util.Map;
 import java.util.Set;
 
 /**
- * Lombok supplies the getters and setLeft/setRight; equals, hashCode, toString and setVal are
- * written out here, so Lombok does not generate them.
+ * Lombok supplies the getters, setLeft/setRight and toString; equals and hashCode compare
+ * primaryKey only, and setVal is written out here.
  */
 @Data
+@EqualsAndHashCode(onlyExplicitlyIncluded = true)
 public class NavigateTreeNode<K extends Serializable, V extends Serializable> implements Serializable {
 
     private static final long serialVersionUID = 3631084533193623618L;
@@ -26,6 +28,7 @@ public class NavigateTreeNode<K extends Serializable, V extends Serializable> im
      */
     private final Map<K, NavigateTreeNode<K, V>> children = new HashMap<>();
     private final K parentKey;
+    @EqualsAndHashCode.Include
     private final K primaryKey;
 
     private V val;
@@ -72,40 +75,6 @@ public class NavigateTreeNode<K extends Serializable, V extends Serializable> im
             }
         } while (!childNodes.isEmpty());
 
-        return result;
-    }
-
-    @Override
-    public String toString() {
-        // Prints the whole subtree through the children map.
-        return "NavigateTreeNode(children=" + this.getChildren() + ", parentKey=" + this.getParentKey() + ", primaryKey=" + this.getPrimaryKey() + ", val=" + this.getVal() + ", left=" + this.getLeft() + ", right=" + this.getRight() + ")";
-    }
-
-    @Override
-    public boolean equals(final Object o) {
-        if (o == this) return true;
-        // Only primaryKey counts: nodes with the same key are equal whatever their value, children
-        // or scores.
-        if (!(o instanceof NavigateTreeNode)) return false;
-        final NavigateTreeNode<?, ?> other = (NavigateTreeNode<?, ?>) o;
-        if (!other.canEqual((Object) this)) return false;
-        final Object this$primaryKey = this.getPrimaryKey();
-        final Object other$primaryKey = other.getPrimaryKey();
-        if (this$primaryKey == null ? other$primaryKey != null : !this$primaryKey.equals(other$primaryKey))
-            return false;
-        return true;
-    }
-
-    protected boolean canEqual(final Object other) {
-        return other instanceof NavigateTreeNode;
-    }
-
-    @Override
-    public int hashCode() {
-        final int PRIME = 59;
-        int result = 1;
-        final Object $primaryKey = this.getPrimaryKey();
-        result = result * PRIME + ($primaryKey == null ? 43 : $primaryKey.hashCode());
         return result;
     }
 
