@@ -1,8 +1,8 @@
 package com.belretro.tools.commons.basic.collections;
 
+import com.belretro.tools.commons.util.collection.Sets;
 import org.junit.jupiter.api.Test;
 
-import java.util.Arrays;
 import java.util.Comparator;
 import java.util.Set;
 import java.util.stream.Collectors;
@@ -22,7 +22,7 @@ class NavigateTreeTest {
         tree.add(null, "A", "a");
         tree.add("B", "C", "c");
         tree.add("A", "B", "b");
-        assertEquals(setOf("A"), rootKeys(tree));
+        assertEquals(Sets.asSet("A"), rootKeys(tree));
         tree.scoreCalc(1);
         assertScores(tree, "A", 1, 6);
         assertScores(tree, "B", 2, 5);
@@ -41,7 +41,7 @@ class NavigateTreeTest {
         other.add("B", "A", "a");
 
         tree.addAll(other);
-        assertEquals(setOf("Z"), rootKeys(tree));
+        assertEquals(Sets.asSet("Z"), rootKeys(tree));
         assertEquals("z2", tree.get("Z").get().getVal());
         tree.scoreCalc(BY_KEY, 1);
         assertScores(tree, "Z", 1, 8);
@@ -65,12 +65,8 @@ class NavigateTreeTest {
         assertFalse(tree.get("C").isPresent());
         assertFalse(tree.get("A").get().hasChildren());
         assertTrue(tree.remove("A"));
-        assertEquals(setOf("D"), rootKeys(tree));
+        assertEquals(Sets.asSet("D"), rootKeys(tree));
         assertEquals(1, tree.size());
-    }
-
-    private static Set<String> setOf(String... keys) {
-        return Arrays.stream(keys).collect(Collectors.toSet());
     }
 
     private static Set<String> rootKeys(NavigateTree<String, String> tree) {
